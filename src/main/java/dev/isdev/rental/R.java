@@ -220,6 +220,9 @@ public final class R {
         public static final int item_produkorder_delete = 2131231049;
         public static final int item_produkorder_jml = 2131231050;
         public static final int item_produkorder_nama = 2131231051;
+        public static final int kritik_kirim = 2131231052;
+        public static final int kritik_nama = 2131231053;
+        public static final int kritik_text = 2131231054;
         public static final int lap_lr_nomer = 2131231056;
         public static final int lap_lr_nominal = 2131231057;
         public static final int lap_lr_produk = 2131231058;
@@ -269,6 +272,7 @@ public final class R {
     public static final class layout {
         public static final int activity_home = 2131427356;
         public static final int activity_info = 2131427357;
+        public static final int activity_kritik_saran = 2131427361;
         public static final int activity_login = 2131427358;
         public static final int activity_main = 2131427359;
         public static final int activity_splash_screen = 2131427360;
