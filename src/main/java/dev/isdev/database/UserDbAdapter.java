@@ -773,6 +773,7 @@ public class UserDbAdapter {
 		query.append("status");
 		query.append(", ");
 		query.append("lasttime");
+		query.append(", (select per from tbproduk where id = a.idproduk)");
 		query.append(" FROM ");
 		query.append("tborder");
 		query.append(" a where (nomer like ? or ");
@@ -816,6 +817,7 @@ public class UserDbAdapter {
 					String tanggal = cursor.getString(14);
 					int status_order = cursor.getInt(15);
 					String lasttime = cursor.getString(16);
+					int per = cursor.getInt(17);
 					
 					RentalEntity r = new RentalEntity();
 					r.setNomer(nomer);
@@ -894,6 +896,7 @@ public class UserDbAdapter {
 					} catch (Exception e) {
 						r.setStatus(0);
 					}
+					r.setPer(per);
 					try {
 						r.setLasttime(lasttime);
 					} catch (Exception e) {
@@ -968,6 +971,7 @@ public class UserDbAdapter {
 		query.append("status");
 		query.append(", ");
 		query.append("lasttime");
+		query.append(", (select per from tbproduk where id = tborder.idproduk)");
 		query.append(" FROM ");
 		query.append("tborder");
 		query.append(" where (nomer like ? or ");
@@ -1011,6 +1015,7 @@ public class UserDbAdapter {
 					String tanggal = cursor.getString(14);
 					int status_order = cursor.getInt(15);
 					String lasttime = cursor.getString(16);
+					int per = cursor.getInt(17);
 					
 					RentalEntity r = new RentalEntity();
 					r.setNomer(nomer);
@@ -1087,6 +1092,7 @@ public class UserDbAdapter {
 					} catch (Exception e) {
 						r.setStatus(0);
 					}
+					r.setPer(per);
 					try {
 						r.setLasttime(lasttime);
 					} catch (Exception e) {

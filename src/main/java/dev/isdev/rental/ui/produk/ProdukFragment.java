@@ -171,7 +171,7 @@ public class ProdukFragment extends Fragment {
         simpan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (nama.getText().equals("") && ket.getText().equals("") && (!harga.getText().equals("0")) && (!jumlah.getText().equals("0"))) {
+                if (nama.getText().toString().equals("") && ket.getText().toString().equals("") && (!harga.getText().toString().equals("0")) && (!jumlah.getText().toString().equals("0"))) {
                     Toast.makeText(ProdukFragment.this.getContext(), "Lengkapi isian !", Toast.LENGTH_LONG).show();
                 } else {
 

@@ -82,6 +82,8 @@ public class RentalFragment extends Fragment {
     public ListView listview_rental ,listview_dialogorder;
     private Dialog dialog, dialog2, dialogrental;
     private int id_produk;
+    /** The product, quantity and price of the last item saved in the open order form. */
+    private ContentValues item_order;
     final String TAG = "RentalFragment";
     private EditText item_nama,item_keterangan, item_harga;
     private Spinner spinner,per;
@@ -259,6 +261,7 @@ public class RentalFragment extends Fragment {
      * no_struk, and its items are saved separately under the same number by DialogAddRentalProduk.
      */
     public void DialogAddRental(boolean baru, RentalEntity dt){
+        item_order = null;
         dialog = new Dialog(getContext());
         Window dialogWindow = dialog.getWindow();
         // requestFeature must come before setContentView, because Android rejects it once content
@@ -369,6 +372,7 @@ public class RentalFragment extends Fragment {
                     isi_order.put("pinjam",parseAppSqlformat(dialog_addrental_tanggal.getText().toString()));
                     isi_order.put("jam_pinjam",btnjam.getText().toString());
                     isi_order.put("biaya", 0);
+                    if(item_order != null) isi_order.putAll(item_order);
                     // A new order is inserted with today's date. Its items are then marked run 1,
                     // the form closes, the message prompt opens, and the list reloads.
                     if(baru){
@@ -480,7 +484,8 @@ public class RentalFragment extends Fragment {
     /**
      * Shows product p read-only and stores it as an order item under the current no_struk, with
      * the quantity typed in jumlah and biaya "0". baru true inserts a row; false updates the row
-     * matched by number and product id.
+     * matched by number and product id. The product, quantity and price also go to the order
+     * form, whose save writes them into the order row.
      */
     public void DialogAddRentalProduk(boolean baru, ProdukEntity p){
         dialogrental = new Dialog(getContext());
@@ -518,7 +523,7 @@ public class RentalFragment extends Fragment {
         simpanbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!jumlah.getText().equals("")){
+                if(!jumlah.getText().toString().equals("")){
                     ContentValues rentaldtl = new ContentValues();
                     rentaldtl.put("nomer", no_struk.getText().toString());
                     rentaldtl.put("idproduk", p.getId());
@@ -526,6 +531,11 @@ public class RentalFragment extends Fragment {
                     rentaldtl.put("jml",jumlah.getText().toString());
                     rentaldtl.put("lasttime", DateUtil.getDateStandart());
                     rentaldtl.put("biaya","0");
+                    id_produk = p.getId();
+                    item_order = new ContentValues();
+                    item_order.put("produk", p.getNama());
+                    item_order.put("jml", jumlah.getText().toString());
+                    item_order.put("harga", p.getHarga().toString());
 
                     if(baru){
                         db.insertOrderDtl(rentaldtl);
