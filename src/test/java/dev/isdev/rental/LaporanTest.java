@@ -37,13 +37,14 @@ public class LaporanTest {
     private HomeActivity activity;
     private View home;
     private final NumberFormat nm = NumberFormat.getNumberInstance();
+    private String yesterday;
 
     @Before
     public void setUp() throws Exception {
         UserDbAdapter db = new UserDbAdapter(RuntimeEnvironment.getApplication());
         db.insertProduk(values("nama", "Tenda", "ket", "2 orang", "harga", "50000", "per", "1", "jumlah", "5"));
         db.insertProduk(values("nama", "Kursi", "ket", "lipat", "harga", "2000", "per", "0", "jumlah", "20"));
-        String yesterday = DateUtil.addDay(DateUtil.getDateStandart(), -1);
+        yesterday = DateUtil.addDay(DateUtil.getDateStandart(), -1);
         db.insertOrder(values("nomer", "O001A", "nama", "Budi", "idproduk", "1", "produk", "Tenda", "jml", "2", "harga", "50000",
                 "pinjam", yesterday, "jam_pinjam", "10:00", "tanggal", DateUtil.getDateStandart()));
         db.insertOrder(values("nomer", "O001B", "nama", "Sinta", "idproduk", "2", "produk", "Kursi", "jml", "1", "harga", "2000",
@@ -98,7 +99,8 @@ public class LaporanTest {
         assertEquals("O001A", text(budi, R.id.lap_rental_nomer));
         assertEquals("Tenda", text(budi, R.id.lap_rental_item));
         assertEquals("Budi", text(budi, R.id.lap_rental_customer));
-        assertEquals(DateUtil.getDateAppStandart().length(), text(budi, R.id.lap_rental_tanggal).length());
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(yesterday)),
+                text(budi, R.id.lap_rental_tanggal));
         double sum = 0;
         for (int i = 0; i < 2; i++) {
             sum += nm.parse(text(row(home, R.id.laporan_listview, i), R.id.lap_rental_nominal).substring("Total : Rp ".length())).doubleValue();

@@ -293,6 +293,7 @@ public class RentalTest {
         assertTrue(receipt, receipt.contains("Barang     : Tenda\n"));
         assertTrue(receipt, receipt.contains("Harga      : 50000 Hari\n"));
         assertTrue(receipt, receipt.contains("Lama       : " + order(0).getLasttime() + "\n"));
+        assertTrue(receipt, receipt.contains("Biaya      : " + nm.format(new BigDecimal(hours(0)).multiply(new BigDecimal("4166.68"))) + "\n"));
         assertEquals(1, order(0).getStatus());
     }
 
