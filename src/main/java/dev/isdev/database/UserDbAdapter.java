@@ -46,6 +46,11 @@ public class UserDbAdapter {
 		dbHelper.close();
 	}
 
+	/** Reads a money column as plain decimal text, in full; null stays null. */
+	private static String getAmount(Cursor cursor, int column) {
+		return cursor.isNull(column) ? null : BigDecimal.valueOf(cursor.getDouble(column)).stripTrailingZeros().toPlainString();
+	}
+
 	
 	/**
 	 * Returns the new row id, or -1 when SQLite rejects the insert.
@@ -211,7 +216,7 @@ public class UserDbAdapter {
 				int id = cursor.getInt(0);
 				String nama = cursor.getString(1);
 				String ket = cursor.getString(2);
-				String harga = cursor.getString(3);
+				String harga = getAmount(cursor, 3);
 				int per = cursor.getInt(4);
 				int jumlah = cursor.getInt(5);
 				int order = cursor.getInt(6);
@@ -329,7 +334,7 @@ public class UserDbAdapter {
 				int id = cursor.getInt(0);
 				String nama = cursor.getString(1);
 				String ket = cursor.getString(2);
-				String harga = cursor.getString(3);
+				String harga = getAmount(cursor, 3);
 				int per = cursor.getInt(4);
 				int jumlah = cursor.getInt(5);
 				int order = cursor.getInt(6);
@@ -447,7 +452,7 @@ public class UserDbAdapter {
 				int id = cursor.getInt(0);
 				String nama = cursor.getString(1);
 				String ket = cursor.getString(2);
-				String harga = cursor.getString(3);
+				String harga = getAmount(cursor, 3);
 				int per = cursor.getInt(4);
 				int jumlah = cursor.getInt(5);
 				int order = cursor.getInt(6);
@@ -548,7 +553,7 @@ public class UserDbAdapter {
 				int id = cursor.getInt(0);
 				String nama = cursor.getString(1);
 				String ket = cursor.getString(2);
-				String harga = cursor.getString(3);
+				String harga = getAmount(cursor, 3);
 				int per = cursor.getInt(4);
 				int stok = cursor.getInt(5);
 				
@@ -774,6 +779,7 @@ public class UserDbAdapter {
 		query.append(", ");
 		query.append("lasttime");
 		query.append(", (select per from tbproduk where id = a.idproduk)");
+		query.append(", jam_kembali");
 		query.append(" FROM ");
 		query.append("tborder");
 		query.append(" a where (nomer like ? or ");
@@ -809,9 +815,9 @@ public class UserDbAdapter {
 					String kembali = cursor.getString(7);
 					String jam_pinjam = cursor.getString(8);
 					int jml = cursor.getInt(9);
-					String harga = cursor.getString(10);
-					String biaya = cursor.getString(11);
-					String nominal = cursor.getString(12);
+					String harga = getAmount(cursor, 10);
+					String biaya = getAmount(cursor, 11);
+					String nominal = getAmount(cursor, 12);
 					double jam_jalan = cursor.getDouble(13);
 					
 					String tanggal = cursor.getString(14);
@@ -853,6 +859,8 @@ public class UserDbAdapter {
 						// If setting pinjam fails, the return date kembali is stored in its place.
 						r.setTgl_pinjam(kembali);
 					}
+					r.setTgl_kembali(kembali);
+					r.setJam_kembali(cursor.getString(18));
 					try {
 						r.setJam_pinjam(jam_pinjam);
 					} catch (Exception e) {
@@ -972,6 +980,7 @@ public class UserDbAdapter {
 		query.append(", ");
 		query.append("lasttime");
 		query.append(", (select per from tbproduk where id = tborder.idproduk)");
+		query.append(", jam_kembali");
 		query.append(" FROM ");
 		query.append("tborder");
 		query.append(" where (nomer like ? or ");
@@ -1007,9 +1016,9 @@ public class UserDbAdapter {
 					String kembali = cursor.getString(7);
 					String jam_pinjam = cursor.getString(8);
 					int jml = cursor.getInt(9);
-					String harga = cursor.getString(10);
-					String biaya = cursor.getString(11);
-					String nominal = cursor.getString(12);
+					String harga = getAmount(cursor, 10);
+					String biaya = getAmount(cursor, 11);
+					String nominal = getAmount(cursor, 12);
 					double jam_jalan = cursor.getDouble(13);
 					
 					String tanggal = cursor.getString(14);
@@ -1050,6 +1059,8 @@ public class UserDbAdapter {
 					} catch (Exception e) {
 						r.setTgl_pinjam(kembali);
 					}
+					r.setTgl_kembali(kembali);
+					r.setJam_kembali(cursor.getString(18));
 					try {
 						r.setJam_pinjam(jam_pinjam);
 					} catch (Exception e) {
@@ -1222,9 +1233,9 @@ public class UserDbAdapter {
 				String kembali = cursor.getString(7);
 				String jam_pinjam = cursor.getString(8);
 				int jml = cursor.getInt(9);
-				String harga = cursor.getString(10);
-				String biaya = cursor.getString(11);
-				String nominal = cursor.getString(12);
+				String harga = getAmount(cursor, 10);
+				String biaya = getAmount(cursor, 11);
+				String nominal = getAmount(cursor, 12);
 				double jam_jalan = cursor.getDouble(13);
 				int per = cursor.getInt(14);
 				
@@ -1377,7 +1388,7 @@ public class UserDbAdapter {
 				try {
 					int id = cursor.getInt(0);
 					String item = cursor.getString(1);
-					String total = cursor.getString(2);
+					String total = getAmount(cursor, 2);
 					
 					LREntity r = new LREntity();
 					r.setId(id);
@@ -1517,7 +1528,7 @@ public class UserDbAdapter {
 					String produk = cursor.getString(2);
 					
 					int jml = cursor.getInt(3);
-					String biaya = cursor.getString(4);
+					String biaya = getAmount(cursor, 4);
 					int runn = cursor.getInt(5);
 					
 					RentalProdukEntity r = new RentalProdukEntity();

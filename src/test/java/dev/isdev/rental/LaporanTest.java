@@ -50,7 +50,7 @@ public class LaporanTest {
         db.insertOrder(values("nomer", "O001B", "nama", "Sinta", "idproduk", "2", "produk", "Kursi", "jml", "1", "harga", "2000",
                 "pinjam", yesterday, "jam_pinjam", "08:00", "tanggal", DateUtil.getDateStandart()));
         db.insertOrder(values("nomer", "O001C", "nama", "Andi", "idproduk", "2", "produk", "Kursi", "jml", "3", "harga", "2000",
-                "pinjam", yesterday, "jam_pinjam", "09:00", "status", "1", "nominal", "71000", "kembali", DateUtil.getDateStandart()));
+                "pinjam", yesterday, "jam_pinjam", "09:00", "status", "1", "nominal", "2283456", "kembali", DateUtil.getDateStandart()));
         activity = home(R.id.navigation_laporan);
         home = activity.getWindow().getDecorView();
     }
@@ -116,8 +116,8 @@ public class LaporanTest {
         assertEquals("Periode : " + text(home, R.id.laporan_butawal) + " sd " + text(home, R.id.laporan_butakhir), text(home, R.id.laporan_periode));
         assertEquals(1, count(home, R.id.laporan_listview));
         assertEquals("Kursi", text(row(home, R.id.laporan_listview, 0), R.id.lap_lr_produk));
-        assertEquals("Rp 71,000", text(row(home, R.id.laporan_listview, 0), R.id.lap_lr_nominal));
-        assertEquals("Rp 71,000", text(home, R.id.laporan_gtotal));
+        assertEquals("Rp 2,283,456", text(row(home, R.id.laporan_listview, 0), R.id.lap_lr_nominal));
+        assertEquals("Rp 2,283,456", text(home, R.id.laporan_gtotal));
     }
 
     @Test
@@ -145,6 +145,7 @@ public class LaporanTest {
             assertEquals("No", sheet.getCell(0, 0).getContents().substring(0, 2));
             assertEquals(count(home, R.id.laporan_listview) + 1, sheet.getRows());
             assertTrue((sheet.getCell(1, 1).getContents() + sheet.getCell(2, 1).getContents()).contains(firstRow[report]));
+            if (report == 2) assertEquals("2283456", sheet.getCell(3, 1).getContents());
 
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());

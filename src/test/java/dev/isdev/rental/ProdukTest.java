@@ -43,11 +43,12 @@ public class ProdukTest {
         assertEquals(2, count(home, R.id.listview_produk));
 
         pick(home, R.id.listview_produk, 0);
-        type(dialog(), R.id.dialog_produk_harga, "60000");
+        type(dialog(), R.id.dialog_produk_harga, "1234567");
         tap(dialog(), R.id.add_produk_simpan);
         assertEquals("Produk diperbarui!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Rp 60,000/Hari", text(row(home, R.id.listview_produk, 0), R.id.item_produk_harga));
+        assertEquals("Rp 1,234,567/Hari", text(row(home, R.id.listview_produk, 0), R.id.item_produk_harga));
         pick(home, R.id.listview_produk, 0);
+        assertEquals("1234567", text(dialog(), R.id.dialog_produk_harga));
         assertEquals(1, ((Spinner) dialog().findViewById(R.id.dialog_produk_sat)).getSelectedItemPosition());
 
         tap(row(home, R.id.listview_produk, 1), R.id.iitem_produk_delete);

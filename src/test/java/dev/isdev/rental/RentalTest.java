@@ -209,6 +209,7 @@ public class RentalTest {
         assertTrue(url.startsWith("https://api.whatsapp.com/send?phone=+628123456789&text="));
         assertTrue(URLDecoder.decode(url.substring(url.indexOf("&text=") + 6), "UTF-8")
                 .startsWith("Nomer Sewa : " + first + " \nNama       : Budi \nTelp       : 08123456789 \n"));
+        assertTrue(URLDecoder.decode(url, "UTF-8").contains("Item       : Kursi"));
 
         tap(row(home, R.id.listview_rental, 0), R.id.iitem_order_wa);
         answer(YES);
@@ -225,27 +226,32 @@ public class RentalTest {
         assertTrue(text(back, R.id.dialog_back_periode).startsWith(new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime()) + " (10:00) s/d "));
         assertEquals(h + " Jam", text(back, R.id.dialog_back_waktu));
         assertEquals("Total : Rp " + nm.format(h * 6000), text(back, R.id.dialog_back_total));
-        type(back, R.id.dialog_back_biaya, "5000");
+        type(back, R.id.dialog_back_biaya, "1234567");
         tap(back, R.id.dialog_back_yes);
         assertEquals("Print nota ?", shadowOf(alert()).getTitle().toString());
         answer(NO);
         assertEquals("Pengembalian Selesai !", ShadowToast.getTextOfLatestToast());
 
-        Cursor c = new DatabaseHelper(activity).getReadableDatabase().rawQuery("select status, nominal, kembali from tborder", null);
+        Cursor c = new DatabaseHelper(activity).getReadableDatabase().rawQuery("select status, nominal, kembali, jam_kembali from tborder", null);
         assertTrue(c.moveToFirst());
         assertEquals(1, c.getInt(0));
-        assertEquals(h * 6000 + 5000, c.getDouble(1), 0.001);
+        assertEquals(h * 6000 + 1234567, c.getDouble(1), 0.001);
         assertEquals(DateUtil.getDateStandart(), c.getString(2));
+        String jam = c.getString(3);
         c.close();
 
         tap(home, R.id.navigation_produk);
         assertEquals("tersedia : 20", text(row(home, R.id.listview_produk, 1), R.id.iitem_produk_stock));
         tap(home, R.id.navigation_rental);
         select(home, R.id.spinner_rental, 1);
+        View row = row(home, R.id.listview_rental, 0);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime()) + " - " + DateUtil.getDateAppStandart(), text(row, R.id.item_order_tgl));
+        assertEquals("Total : Rp " + nm.format(h * 6000 + 1234567), text(row, R.id.item_order_nominal));
         pick(home, R.id.listview_rental, 0);
         View done = dialog();
-        assertEquals("Biaya / Denda Rp 5,000", text(done, R.id.dialog_pengembalian_biaya));
-        assertEquals("Total Rp " + nm.format(h * 6000 + 5000), text(done, R.id.dialog_pengembalian_total));
+        assertEquals(DateUtil.getDateAppStandart() + " (" + jam + ")", text(done, R.id.dialog_pengembalian_tglkembali));
+        assertEquals("Biaya / Denda Rp 1,234,567", text(done, R.id.dialog_pengembalian_biaya));
+        assertEquals("Total Rp " + nm.format(h * 6000 + 1234567), text(done, R.id.dialog_pengembalian_total));
     }
 
     @Test
@@ -308,6 +314,7 @@ public class RentalTest {
         tap(dialog(), R.id.dialog_pengembalian_yes);
         String receipt = print(printer);
         assertTrue(receipt, receipt.startsWith("No.Pinjam : " + first));
+        assertTrue(receipt, receipt.contains("Tgl kembali : " + DateUtil.getDateAppStandart() + "\n"));
         assertTrue(receipt, receipt.contains("Biaya      : " + nm.format(order(0).getNominal())));
     }
 }

@@ -387,7 +387,7 @@ public class RentalFragment extends Fragment {
                         Toast.makeText(getContext(), "Rental Baru Tersimpan !",Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         /** sendWhatsApp**/
-                        sendWASewa_Baru(no_struk.getText().toString(),customer.getText().toString(),telp.getText().toString(),noktp.getText().toString(),"", dialog_addrental_tanggal.getText().toString(),btnjam.getText().toString());
+                        sendWASewa_Baru(no_struk.getText().toString(),customer.getText().toString(),telp.getText().toString(),noktp.getText().toString(),item_order != null ? item_order.getAsString("produk") : "", dialog_addrental_tanggal.getText().toString(),btnjam.getText().toString());
                         /** refresh List **/
                         if(spinner.getSelectedItemPosition()==0) {
                             searchRental(getPeriodeAwal(), getPeriodeAkhir(), "", 0);
@@ -1211,7 +1211,7 @@ public class RentalFragment extends Fragment {
             pesan.append("Barang     : " + dt.getProduk() + "\n");
             pesan.append("Tgl pinjam : "+  parseAppDateformat(dt.getTgl_pinjam()) +"\n");
             try {
-                pesan.append("Tgl pinjam : " + parseAppDateformat(dt_param.getTgl_kembali())+ "\n");
+                pesan.append("Tgl kembali : " + parseAppDateformat(dt_param.getTgl_kembali())+ "\n");
             } catch (Exception e) {}
             // dt.getPer() indexes Constant.opt_per, so it must be a valid index or the whole print
             // falls into the outer catch.
