@@ -1218,7 +1218,7 @@ public class UserDbAdapter {
 		Log.d(TAG,"=== order "+query.toString());
 		Cursor cursor = database.rawQuery(query.toString(),null);
 		List<RentalEntity> list = new ArrayList<RentalEntity>();
-		// In this method the cursor and database are closed only on the else branch.
+		// Both branches close the cursor and database.
 		if(cursor != null && !cursor.isClosed()){
 			while (cursor.moveToNext()) {
 				
@@ -1334,6 +1334,8 @@ public class UserDbAdapter {
 				
 				list.add(r);
 			}
+			cursor.close();
+			database.close();
 		}
 		else{
 			cursor.close();

@@ -67,13 +67,14 @@ implements View.OnClickListener {
 
         @Override
         public String doInBackground(String... arg0) {
+            HttpURLConnection conn = null;
             try {
                 // Both values are UTF-8 encoded into the query string of a plain GET request.
                 URL url = new URL(Constant.Hostname + "kritik.php?nama=" +
                         URLEncoder.encode(namaPengirim, "utf-8")+ "&kritik=" +
                         URLEncoder.encode(kritik, "utf-8"));
                 REQ = REQ_CHECK;
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Connect and read each allow 15 s, so a dead server can hold the button at
                 // "Mengirim..." for about 30 s.
                 conn.setReadTimeout(15000); // milliseconds
@@ -100,6 +101,8 @@ implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 return new String("Exception: " + e.getMessage());
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
         }
@@ -146,6 +149,8 @@ implements View.OnClickListener {
                     send.setText("Kirim");
                 }
             } catch (Exception e) {
+                new Alert(KritikSaranActivity.this).setTitle("Oops!").setMessage("Terjadi Kegagalan, Periksa Jaringan Internet Anda !").show();
+                send.setText("Kirim");
             }
             REQ = 0;
         }

@@ -14,6 +14,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public String TAG = "SplashScreenActivity";
     private UserDbAdapter userDb;
     public int tot;
+    private Thread delay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Recounted on every onStart, before the thread starts, so the thread uses this value.
         tot = userDb.getTotUser();
         // After a short delay, go to login if users exist, otherwise straight to home
-        new Thread() {
+        delay = new Thread() {
             @Override
             public void run() {
                 try {
@@ -49,7 +50,15 @@ public class SplashScreenActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        delay.start();
         super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        // The next onStart starts a new delay, so this one is cancelled.
+        delay.interrupt();
+        super.onStop();
     }
 }

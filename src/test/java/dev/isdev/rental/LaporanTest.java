@@ -2,6 +2,7 @@ package dev.isdev.rental;
 
 import static dev.isdev.rental.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import dev.isdev.database.UserDbAdapter;
 import dev.isdev.util.DateUtil;
@@ -155,5 +157,14 @@ public class LaporanTest {
             assertTrue(text(home, com.google.android.material.R.id.snackbar_text).startsWith("Export Selesai, Lokasi File : "));
             tap(home, R.id.but_laporan_back);
         }
+
+        // A folder in the file's place: the export fails and offers nothing.
+        File blocked = new File(downloads, "Laporan_BarangTersedia_Tgl_" + DateUtil.getDateNow2() + ".xls");
+        blocked.delete();
+        blocked.mkdir();
+        show(0);
+        tap(home, R.id.but_laporan_export);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Export gagal!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -127,6 +128,10 @@ public class RentalTest {
         pick(dialog(), R.id.dialog_listview_produk, 0);
         tap(dialog(), R.id.add_rental_produk_simpan);
         assertEquals(1, count(form, R.id.dialog_order_listview));
+        type(form, R.id.dialog_order_customer, "");
+        tap(form, R.id.add_order_simpan);
+        assertEquals("Lengkapi isian !", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.dialog_order_customer, "Budi");
 
         tap(form, R.id.add_order_simpan);
         assertEquals("Rental Baru Tersimpan !", ShadowToast.getTextOfLatestToast());
@@ -216,6 +221,12 @@ public class RentalTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertTrue(URLDecoder.decode(sent.getDataString(), "UTF-8").contains("Item       : Kursi"));
+
+        View noPhone = newOrder(1, "1");
+        type(noPhone, R.id.dialog_order_telp, "");
+        tap(noPhone, R.id.add_order_simpan);
+        answer(YES);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://api.whatsapp.com/send?phone=&text="));
     }
 
     @Test
@@ -276,13 +287,36 @@ public class RentalTest {
         return printer;
     }
 
-    /** Picks the printer in the device list and returns what was sent to its socket. */
+    /** Printing runs off the UI thread: waits until it has shown a new toast. */
+    private void awaitToast(int shown) throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("no toast", ShadowToast.shownToastCount() > shown);
+    }
+
+    /** Picks the printer in the device list, which takes 2 s to connect, and returns what was sent to its socket. */
     private String print(BluetoothDevice printer) throws Exception {
         View devices = dialog();
         assertEquals("Printer", text(row(devices, R.id.dialog_listdevice_listview, 0), R.id.adapter_device_nama));
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        shadowOf(socket).blockConnect();
+        Thread connecting = new Thread(() -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+            }
+            shadowOf(socket).unblockConnect();
+        });
+        connecting.start();
+        int shown = ShadowToast.shownToastCount();
         pick(devices, R.id.dialog_listdevice_listview, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        assertTrue("the screen waited for the printer", connecting.isAlive());
+        connecting.join();
+        awaitToast(shown);
+        assertEquals("Berhasil Tercetak!", ShadowToast.getTextOfLatestToast());
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
         byte[] sent = new byte[sink.available()];
         sink.read(sent);
         return new String(sent);
@@ -316,5 +350,24 @@ public class RentalTest {
         assertTrue(receipt, receipt.startsWith("No.Pinjam : " + first));
         assertTrue(receipt, receipt.contains("Tgl kembali : " + DateUtil.getDateAppStandart() + "\n"));
         assertTrue(receipt, receipt.contains("Biaya      : " + nm.format(order(0).getNominal())));
+    }
+
+    @Test
+    public void printFailuresAreReported() throws Exception {
+        BluetoothSocket socket = printer().createRfcommSocketToServiceRecord(UUID.randomUUID());
+        save(newOrder(0, "2"));
+        tap(pengembalian(0), R.id.dialog_back_yes);
+        answer(NO);
+        select(home, R.id.spinner_rental, 1);
+        // The printer takes no data, then (its socket closed) can't be reached.
+        shadowOf(socket).getOutputStreamSink().close();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            pick(home, R.id.listview_rental, 0);
+            tap(dialog(), R.id.dialog_pengembalian_yes);
+            int shown = ShadowToast.shownToastCount();
+            pick(dialog(), R.id.dialog_listdevice_listview, 0);
+            awaitToast(shown);
+            assertEquals("Koneksi printer bluetooth gagal!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

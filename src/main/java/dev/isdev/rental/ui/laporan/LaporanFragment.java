@@ -69,7 +69,7 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
     private UserDbAdapter db;
     /**
      * Public static so code outside this fragment can reach them. They refer to the views of the
-     * latest onCreateView.
+     * latest onCreateView until onDestroyView clears them.
      */
     public static Button laporan_periode_awal,laporan_periode_akhir;
     private LinearLayout panel_laporan_filter, panel_laporan_report, panel_periode,panel_laporan_tanggal;
@@ -186,6 +186,12 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
         laporan_periode_awal.setText(Constant.pawal);
         laporan_periode_akhir.setText(Constant.pakhir);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        laporan_periode_awal = laporan_periode_akhir = null;
     }
 
     // bluetooth print
@@ -341,6 +347,7 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
             socket.close();
 
         } catch (final Exception ex) {
+            try { socket.close(); } catch (Exception e) {}
             value+=ex.toString() + "\nExcep IntentPrint \n";
             Toast.makeText(getContext(), value,Toast.LENGTH_LONG).show();
         }
@@ -508,7 +515,7 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
 
             // Export writes whichever list the last "tampilkan" filled for that menu index. If no
             // report was shown, the sheet gets only its header row.
-            createExcelSheet(filename, laporan_menu.getSelectedItemPosition());
+            if(!createExcelSheet(filename, laporan_menu.getSelectedItemPosition())) return;
 
             // Snackbar
             final Snackbar snack = Snackbar.make(but_export,"Export Selesai, Lokasi File : "+Constant.DIR_PATH, Snackbar.LENGTH_INDEFINITE);
@@ -531,7 +538,7 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
     }
 
     //----- bagian create Excel sheet
-    void createExcelSheet(String reportName, int tipe){
+    boolean createExcelSheet(String reportName, int tipe){
         // This check only logs. The workbook is still created, and any write failure ends in the
         // catch below.
         if(!isExternalStorageAvailable() || isExternalStorageReadOnly()) {
@@ -567,10 +574,13 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
 
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            viewExcel(reportName);
-            Toast.makeText(getContext(), "Export selesai, File: /Download/"+reportName,Toast.LENGTH_LONG).show();
+            try { workbook.close(); } catch (Exception ex) {}
+            Toast.makeText(getContext(), "Export gagal!",Toast.LENGTH_LONG).show();
+            return false;
         }
+        viewExcel(reportName);
+        Toast.makeText(getContext(), "Export selesai, File: /Download/"+reportName,Toast.LENGTH_LONG).show();
+        return true;
 
     }
 

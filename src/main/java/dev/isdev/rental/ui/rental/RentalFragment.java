@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -361,7 +362,7 @@ public class RentalFragment extends Fragment {
         simpanbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(no_struk.getText().equals("") && customer.getText().equals("")){
+                if(no_struk.getText().toString().equals("") || customer.getText().toString().equals("")){
                     Toast.makeText(getContext(), "Lengkapi isian !",Toast.LENGTH_LONG).show();
                 } else {
                     ContentValues isi_order = new ContentValues();
@@ -715,6 +716,7 @@ public class RentalFragment extends Fragment {
                         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                         if (mBluetoothAdapter == null) {
                             Toast.makeText(getContext(), "=== No bluetooth adapter available",Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         // With Bluetooth off, the user is asked to enable it and nothing is saved.
@@ -994,7 +996,7 @@ public class RentalFragment extends Fragment {
     /**
      * Asks before opening the chat app at setPackage with a prefilled message to telp. A number
      * starting with "08" gets the "+628" prefix, so 0812345 becomes +62812345; other numbers pass
-     * through unchanged. telp needs at least two characters, or substring throws. The message is
+     * through unchanged, as does a number shorter than two characters. The message is
      * URL-encoded as UTF-8. If no activity resolves the intent, nothing opens.
      */
     public void sendWASewa_Baru(String nomer, String nama, String telp, String noid, String namaitem, String tglpinjam, String jampinjam){
@@ -1005,7 +1007,7 @@ public class RentalFragment extends Fragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-            String PhoneNumber = telp.substring(0,2).replace("08","+628")+telp.substring(2);
+            String PhoneNumber = telp.length() < 2 ? telp : telp.substring(0,2).replace("08","+628")+telp.substring(2);
             PackageManager pm=getContext().getPackageManager();
             Intent wa = new Intent(Intent.ACTION_VIEW);
             String nomorPhone = PhoneNumber;
@@ -1053,7 +1055,7 @@ public class RentalFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String PhoneNumber = telp.substring(0,2).replace("08","+628")+telp.substring(2);
+                        String PhoneNumber = telp.length() < 2 ? telp : telp.substring(0,2).replace("08","+628")+telp.substring(2);
                         PackageManager pm=getContext().getPackageManager();
                         Intent wa = new Intent(Intent.ACTION_VIEW);
                         String nomorPhone = PhoneNumber;
@@ -1162,12 +1164,21 @@ public class RentalFragment extends Fragment {
                             if(d.getName().equals(list_device.get(i).getNama())){
                                 mmDevice = d;
                                 dialog2.dismiss();
-                                try {
-                                    openBT(dt_param);
+                                // connect() blocks, so the printer is opened off the UI thread.
+                                new Thread(new Runnable() {
+                                    public void run() {
+                                        try {
+                                            openBT(dt_param);
 
-                                }  catch (IOException e) {
-                                    Toast.makeText(getContext(), "Koneksi printer bluetooth gagal!", Toast.LENGTH_LONG).show();
-                                }
+                                        }  catch (IOException e) {
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                public void run() {
+                                                    Toast.makeText(getContext(), "Koneksi printer bluetooth gagal!", Toast.LENGTH_LONG).show();
+                                                }
+                                            });
+                                        }
+                                    }
+                                }).start();
                                 break;
                             }
                         }
@@ -1184,9 +1195,9 @@ public class RentalFragment extends Fragment {
 
     /**
      * Opens an RFCOMM connection to mmDevice, which findBT must set first, and prints one receipt
-     * built from dt. connect() blocks until the link is made or fails, and it runs on the calling
-     * thread, here the UI thread from a list click. Any exception goes to the catch below, which
-     * returns without dismissing the dialog.
+     * built from dt. connect() blocks until the link is made or fails, so findBT calls this on a
+     * worker thread. Any exception goes to the catch below, which closes the socket and throws
+     * without dismissing the dialog.
      */
     void openBT(RentalEntity dt) throws IOException {
         final RentalEntity dt_param = dt;
@@ -1226,23 +1237,26 @@ public class RentalFragment extends Fragment {
             pesan.append("Simpan sebagai bukti." + "\n\n");
             Log.d(TAG,"=== "+ pesan);
 
-            // The Handler is bound to the calling thread's looper and sends 500 ms after
+            // The Handler is bound to the main looper and sends 500 ms after
             // connecting. sendData closes the socket after writing, so every printout needs a
             // fresh findBT and openBT.
-            final Handler handler = new Handler();
+            final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         sendData(pesan.toString());
                         Toast.makeText(getContext(), "Berhasil Tercetak!",Toast.LENGTH_LONG).show();
-                    } catch (IOException e) { }
+                    } catch (IOException e) {
+                        Toast.makeText(getContext(), "Koneksi printer bluetooth gagal!", Toast.LENGTH_LONG).show();
+                    }
                 }
             }, 500);
 
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            try { mmSocket.close(); } catch (Exception ex) {}
+            throw new IOException(e);
         }
          // Reached only when connecting and scheduling succeeded. It closes whichever dialog the
          // field last held: the return view when printing from DialogPengambilan, or the
@@ -1258,7 +1272,7 @@ public class RentalFragment extends Fragment {
      */
     void beginListenForData() {
         try {
-            final Handler handler = new Handler();
+            final Handler handler = new Handler(Looper.getMainLooper());
             final byte delimiter = 10; //This is the ASCII code for a newline character
 
             stopWorker = false;
@@ -1308,7 +1322,8 @@ public class RentalFragment extends Fragment {
 
     /**
      * Writes the text plus one extra newline, then closes the socket and both streams, so one
-     * connection serves a single write. getBytes() uses the platform default charset.
+     * connection serves a single write. A failed write is thrown on after closing. getBytes() uses
+     * the platform default charset.
      */
     void sendData(String pesan) throws IOException {
 
@@ -1319,14 +1334,15 @@ public class RentalFragment extends Fragment {
             mmOutputStream.write(msg.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            try{
+                mmSocket.close();
+                mmInputStream.close();
+                mmOutputStream.close();
+                mmOutputStream.flush();
+            }catch(Exception ex){}
         }
-
-        try{
-            mmSocket.close();
-            mmInputStream.close();
-            mmOutputStream.close();
-            mmOutputStream.flush();
-        }catch(Exception ex){}
     }
 
 
