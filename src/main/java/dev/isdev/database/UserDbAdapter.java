@@ -57,7 +57,7 @@ public class UserDbAdapter {
 	 */
 	public long insertUser(ContentValues values) {
 		database = dbHelper.getWritableDatabase();
-		return database.insert("tbuser", null, values);
+		return database.insert(DatabaseHelper.TABLE_USER, null, values);
     }
 
     //hapus user
@@ -66,7 +66,7 @@ public class UserDbAdapter {
     	database = dbHelper.getWritableDatabase();
         // id is an int, so it goes into the clause as digits. Returns true when at least one row
         // was removed.
-        return database.delete("tbuser", "id" + "=" + id, null) > 0;
+        return database.delete(DatabaseHelper.TABLE_USER, DatabaseHelper.USER_ID + "=" + id, null) > 0;
     }
 
 	//update user
@@ -74,7 +74,7 @@ public class UserDbAdapter {
         
     	database = dbHelper.getWritableDatabase();
     	// Returns true when at least one tbuser row with this id was changed.
-    	return database.update("tbuser", values, "id" + "=" + id, null) > 0;
+    	return database.update(DatabaseHelper.TABLE_USER, values, DatabaseHelper.USER_ID + "=" + id, null) > 0;
     }
     
     public int getTotUser() {
@@ -83,8 +83,7 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select count(*) as tot from ");
-		query.append("tbuser");
-		query.append("");
+		query.append(DatabaseHelper.TABLE_USER);
 		Cursor cursor = database.rawQuery(query.toString(),null);
 		try {
 			// count(*) always yields exactly one row, so jml stays 0 only for an empty table.
@@ -107,14 +106,14 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("id");
+		query.append(DatabaseHelper.USER_ID);
 		query.append(" from ");
-		query.append("tbuser");
+		query.append(DatabaseHelper.TABLE_USER);
 		query.append(" where ");
-		query.append("username");
+		query.append(DatabaseHelper.USER_USERNAME);
 		query.append("=?");
 		query.append(" and ");
-		query.append("password");
+		query.append(DatabaseHelper.USER_PASSWORD);
 		query.append("=?");
 		
 		Cursor cursor = database.rawQuery(query.toString(),
@@ -140,7 +139,7 @@ public class UserDbAdapter {
     public long insertProduk(ContentValues values) {
     	
     	database = dbHelper.getWritableDatabase();
-		return database.insert("tbproduk", null, values);
+		return database.insert(DatabaseHelper.TABLE_PRODUK, null, values);
     }
     
 	
@@ -148,7 +147,7 @@ public class UserDbAdapter {
     public boolean updateProduk(ContentValues values, int id) {
     	
     	database = dbHelper.getWritableDatabase();
-    	return database.update("tbproduk", values, "id" + "=" + id, null) > 0;
+    	return database.update(DatabaseHelper.TABLE_PRODUK, values, DatabaseHelper.PRODUK_ID + "=" + id, null) > 0;
     }
 
     
@@ -156,7 +155,7 @@ public class UserDbAdapter {
     public boolean deleteProduk(int id) {
     	
     	database = dbHelper.getWritableDatabase();
-        return database.delete("tbproduk", "id" + "=" + id, null) > 0;
+        return database.delete(DatabaseHelper.TABLE_PRODUK, DatabaseHelper.PRODUK_ID + "=" + id, null) > 0;
     }
     
     public List<ProdukEntity> getProduk(String filter) {
@@ -164,44 +163,44 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append(", a.");
-		query.append("nama");
+		query.append(DatabaseHelper.PRODUK_NAMA);
 		query.append(", a.");
-		query.append("ket");
+		query.append(DatabaseHelper.PRODUK_KET);
 		query.append(", a.");
-		query.append("harga");
+		query.append(DatabaseHelper.PRODUK_HARGA);
 		query.append(", a.");
-		query.append("per");
+		query.append(DatabaseHelper.PRODUK_PER);
 		query.append(", a.");
-		query.append("jumlah");
+		query.append(DatabaseHelper.PRODUK_JUMLAH);
 		query.append(",");
 		query.append("coalesce(sum(b.");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDER_JML);
 		query.append("),0)");
 		query.append(", a.");
-		query.append("lastupdate");
+		query.append(DatabaseHelper.PRODUK_LASTUPDATE);
 		query.append(" FROM ");
-		query.append("tbproduk");
+		query.append(DatabaseHelper.TABLE_PRODUK);
 		query.append(" a left join ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		query.append(" b on a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append("=b.");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(" and b.");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		// The status=0 test sits in the join condition rather than in WHERE. This keeps products
 		// that have no open order, with NULL on the b side, and coalesce turns their sum into 0.
 		// If the test moved into WHERE, every product without an open order would drop out of the
 		// list.
 		query.append("=0 where (a.");
-		query.append("nama");
+		query.append(DatabaseHelper.PRODUK_NAMA);
 		query.append(" like ? or a.");
-		query.append("ket");
+		query.append(DatabaseHelper.PRODUK_KET);
 		query.append(" like ?) ");
 		query.append("group by a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		
 		
 		Log.d(TAG,"=== produk "+query.toString());
@@ -289,40 +288,40 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append(", a.");
-		query.append("nama");
+		query.append(DatabaseHelper.PRODUK_NAMA);
 		query.append(", a.");
-		query.append("ket");
+		query.append(DatabaseHelper.PRODUK_KET);
 		query.append(", a.");
-		query.append("harga");
+		query.append(DatabaseHelper.PRODUK_HARGA);
 		query.append(", a.");
-		query.append("per");
+		query.append(DatabaseHelper.PRODUK_PER);
 		query.append(", a.");
-		query.append("jumlah");
+		query.append(DatabaseHelper.PRODUK_JUMLAH);
 		query.append(", ");
 		query.append("coalesce(sum(b.");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDER_JML);
 		query.append("),0)");
 		query.append(", a.");
-		query.append("lastupdate");
+		query.append(DatabaseHelper.PRODUK_LASTUPDATE);
 		query.append(" FROM ");
-		query.append("tbproduk");
+		query.append(DatabaseHelper.TABLE_PRODUK);
 		query.append(" a left join ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		query.append(" b on a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append("=b.");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(" and b.");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		query.append("=0 where (a.");
-		query.append("nama");
+		query.append(DatabaseHelper.PRODUK_NAMA);
 		query.append(" like ? or a.");
-		query.append("ket");
+		query.append(DatabaseHelper.PRODUK_KET);
 		query.append(" like ?) ");
 		query.append("group by a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		
 		
 		String like = "%"+filter+"%";
@@ -408,39 +407,39 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append(", a.");
-		query.append("nama");
+		query.append(DatabaseHelper.PRODUK_NAMA);
 		query.append(", a.");
-		query.append("ket");
+		query.append(DatabaseHelper.PRODUK_KET);
 		query.append(", a.");
-		query.append("harga");
+		query.append(DatabaseHelper.PRODUK_HARGA);
 		query.append(", a.");
-		query.append("per");
+		query.append(DatabaseHelper.PRODUK_PER);
 		query.append(", a.");
-		query.append("jumlah");
+		query.append(DatabaseHelper.PRODUK_JUMLAH);
 		query.append(", ");
 		query.append("coalesce(sum(b.");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDER_JML);
 		query.append("),0)");
 		query.append(", a.");
-		query.append("lastupdate");
+		query.append(DatabaseHelper.PRODUK_LASTUPDATE);
 		query.append(" FROM ");
-		query.append("tbproduk");
+		query.append(DatabaseHelper.TABLE_PRODUK);
 		query.append(" a left join ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		query.append(" b on a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append(" = ");
 		query.append("b.");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(" and b.");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		query.append("=0");
 		// There is no name filter here. Every product is grouped with its open orders, and the
 		// loop below keeps only those with stock left.
 		query.append(" group by a.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		
 		
 		Log.d(TAG,"=== produk "+query.toString());
@@ -523,25 +522,25 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append(", ");
-		query.append("nama");
+		query.append(DatabaseHelper.PRODUK_NAMA);
 		query.append(", ");
-		query.append("ket");
+		query.append(DatabaseHelper.PRODUK_KET);
 		query.append(", ");
-		query.append("harga");
+		query.append(DatabaseHelper.PRODUK_HARGA);
 		query.append(", ");
-		query.append("per");
+		query.append(DatabaseHelper.PRODUK_PER);
 		query.append(",");
-		query.append("jumlah");
+		query.append(DatabaseHelper.PRODUK_JUMLAH);
 		query.append(", ");
 		// jumlah is selected twice so that lastupdate stays at index 7, the same position as in
 		// the list queries. Nothing reads index 6 here.
-		query.append("jumlah");
+		query.append(DatabaseHelper.PRODUK_JUMLAH);
 		query.append(", ");
-		query.append("lastupdate");
+		query.append(DatabaseHelper.PRODUK_LASTUPDATE);
 		query.append(" FROM ");
-		query.append("tbproduk");
+		query.append(DatabaseHelper.TABLE_PRODUK);
 		query.append(" where nama = "+name);		
 		
 		Log.d(TAG,"=== produk "+query.toString());
@@ -611,7 +610,7 @@ public class UserDbAdapter {
     public long insertCustomer(ContentValues values) {
     	
     	database = dbHelper.getWritableDatabase();
-		return database.insert("tbcustomer", null, values);
+		return database.insert(DatabaseHelper.TABLE_CUSTOMER, null, values);
     }
     
     
@@ -619,7 +618,7 @@ public class UserDbAdapter {
     public boolean updateCustomer(ContentValues values, int id) {
     	
     	database = dbHelper.getWritableDatabase();
-        return database.update("tbcustomer", values, "id" + "=" + id, null) > 0;
+        return database.update(DatabaseHelper.TABLE_CUSTOMER, values, DatabaseHelper.CUSTOMER_ID + "=" + id, null) > 0;
     }
     
     
@@ -627,7 +626,7 @@ public class UserDbAdapter {
     public boolean deleteCustomer(int id) {
     	
     	database = dbHelper.getWritableDatabase();
-        return database.delete("tbcustomer", "id" + "=" + id, null) > 0;
+        return database.delete(DatabaseHelper.TABLE_CUSTOMER, DatabaseHelper.CUSTOMER_ID + "=" + id, null) > 0;
     }
     
     /**
@@ -638,24 +637,24 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("id");
+		query.append(DatabaseHelper.CUSTOMER_ID);
 		query.append(", ");
-		query.append("nama");
+		query.append(DatabaseHelper.CUSTOMER_NAMA);
 		query.append(", ");
-		query.append("alamat");
+		query.append(DatabaseHelper.CUSTOMER_ALAMAT);
 		query.append(", ");
-		query.append("jk");
+		query.append(DatabaseHelper.CUSTOMER_JK);
 		query.append(", ");
-		query.append("noid");
+		query.append(DatabaseHelper.CUSTOMER_NOID);
 		query.append(", ");
-		query.append("notelp");
+		query.append(DatabaseHelper.CUSTOMER_NOTELP);
 		query.append(", ");
-		query.append("last_order");
+		query.append(DatabaseHelper.CUSTOMER_LAST_ORDER);
 		query.append(",");
-		query.append("point");
+		query.append(DatabaseHelper.CUSTOMER_POINT);
 		query.append(" from ");
-		query.append("tbcustomer");
-		query.append(" where "+"nama"+" like ? ");		
+		query.append(DatabaseHelper.TABLE_CUSTOMER);
+		query.append(" where "+DatabaseHelper.CUSTOMER_NAMA+" like ? ");		
 		
 		
 		Cursor cursor = database.rawQuery(query.toString(),new String[]{"%"+name+"%"});
@@ -704,7 +703,7 @@ public class UserDbAdapter {
     public long insertOrder(ContentValues values) {
     	
     	database = dbHelper.getWritableDatabase();
-		return database.insert("tborder", null, values);
+		return database.insert(DatabaseHelper.TABLE_ORDER, null, values);
     }
     
     public boolean updateOrder(ContentValues values, String nomer) {
@@ -712,14 +711,14 @@ public class UserDbAdapter {
     	database = dbHelper.getWritableDatabase();
     	// nomer is bound as a parameter. Every tborder row with that nomer is updated, and the
     	// result is true if any changed.
-    	return database.update("tborder", values, "nomer" + "=?", new String[]{String.valueOf(nomer)}) > 0;
+    	return database.update(DatabaseHelper.TABLE_ORDER, values, DatabaseHelper.ORDER_NOMER + "=?", new String[]{String.valueOf(nomer)}) > 0;
     }
     
     public boolean deleteOrder(String nomer) {
         
     	database = dbHelper.getWritableDatabase();
         // Removes every tborder row carrying this nomer.
-        return database.delete("tborder", "nomer" + "=?", new String[]{String.valueOf(nomer)}) > 0;
+        return database.delete(DatabaseHelper.TABLE_ORDER, DatabaseHelper.ORDER_NOMER + "=?", new String[]{String.valueOf(nomer)}) > 0;
     }
     
     /**
@@ -733,9 +732,9 @@ public class UserDbAdapter {
     	
     	// lama sewa berjalan dalam jam
     	qtime.append("Cast ((JulianDay('"+DateUtil.getDatetime()+"') - JulianDay(");
-    	qtime.append("pinjam");
+    	qtime.append(DatabaseHelper.ORDER_TGL_PINJAM);
     	qtime.append("||' '||");
-    	qtime.append("jam_pinjam");
+    	qtime.append(DatabaseHelper.ORDER_JAM_PINJAM);
     	// Subtracting two JulianDay values gives days, and multiplying by 24 gives hours, so a gap
     	// of 1.5 days becomes 36.0. The start time is pinjam and jam_pinjam joined by one space.
     	// That text, and the text from DateUtil.getDatetime(), must both be in a form JulianDay
@@ -744,53 +743,52 @@ public class UserDbAdapter {
     			
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDER_NOMER);
 		query.append(", ");
-		query.append("nama");
+		query.append(DatabaseHelper.ORDER_NAMACUSTOMER);
 		query.append(", ");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(", ");
-		query.append("noktp");
+		query.append(DatabaseHelper.ORDER_NOKTP);
 		query.append(", ");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(", ");
-		query.append("produk");
+		query.append(DatabaseHelper.ORDER_PRODUK);
 		query.append(" , ");
-		query.append("pinjam");
+		query.append(DatabaseHelper.ORDER_TGL_PINJAM);
 		query.append(", ");
-		query.append("kembali");
+		query.append(DatabaseHelper.ORDER_TGL_KEMBALI);
 		query.append(", ");
-		query.append("jam_pinjam");
+		query.append(DatabaseHelper.ORDER_JAM_PINJAM);
 		query.append(", ");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDER_JML);
 		query.append(", ");
-		query.append("harga");
+		query.append(DatabaseHelper.ORDER_HARGA);
 		query.append(", ");
-		query.append("biaya");
+		query.append(DatabaseHelper.ORDER_BIAYA);
 		query.append(", ");
-		query.append("nominal");
+		query.append(DatabaseHelper.ORDER_NOMINAL);
 		query.append(", ");
 		query.append(qtime);
-		query.append("");
 		query.append(", ");
-		query.append("tanggal");
+		query.append(DatabaseHelper.ORDER_TANGGAL);
 		query.append(", ");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		query.append(", ");
-		query.append("lasttime");
+		query.append(DatabaseHelper.ORDER_LAST_TIME);
 		query.append(", (select per from tbproduk where id = a.idproduk)");
 		query.append(", jam_kembali");
 		query.append(" FROM ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		query.append(" a where (nomer like ? or ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDER_NOMER);
 		query.append(" like ? ");
 		query.append("or ");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(" like ? or ");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(" like ?) ");
-		query.append(" order by "+"jam_pinjam");
+		query.append(" order by "+DatabaseHelper.ORDER_JAM_PINJAM);
 		
 		
 		
@@ -937,63 +935,62 @@ public class UserDbAdapter {
     	
     	// lama sewa berjalan dalam jam
     	qtime.append("Cast ((JulianDay('"+DateUtil.getDatetime()+"') - JulianDay(");
-    	qtime.append("pinjam");
+    	qtime.append(DatabaseHelper.ORDER_TGL_PINJAM);
     	qtime.append("||' '||");
-    	qtime.append("jam_pinjam");
+    	qtime.append(DatabaseHelper.ORDER_JAM_PINJAM);
     	// Same hours calculation as in getOrderBy, read back at index 13.
     	qtime.append(")) * 24  As double) as jam");
     			
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDER_NOMER);
 		query.append(", ");
-		query.append("nama");
+		query.append(DatabaseHelper.ORDER_NAMACUSTOMER);
 		query.append(", ");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(", ");
-		query.append("noktp");
+		query.append(DatabaseHelper.ORDER_NOKTP);
 		query.append(", ");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(", ");
-		query.append("produk");
+		query.append(DatabaseHelper.ORDER_PRODUK);
 		query.append(" , ");
-		query.append("pinjam");
+		query.append(DatabaseHelper.ORDER_TGL_PINJAM);
 		query.append(", ");
-		query.append("kembali");
+		query.append(DatabaseHelper.ORDER_TGL_KEMBALI);
 		query.append(", ");
-		query.append("jam_pinjam");
+		query.append(DatabaseHelper.ORDER_JAM_PINJAM);
 		query.append(", ");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDER_JML);
 		query.append(", ");
-		query.append("harga");
+		query.append(DatabaseHelper.ORDER_HARGA);
 		query.append(", ");
-		query.append("biaya");
+		query.append(DatabaseHelper.ORDER_BIAYA);
 		query.append(", ");
-		query.append("nominal");
+		query.append(DatabaseHelper.ORDER_NOMINAL);
 		query.append(", ");
 		query.append(qtime);
-		query.append("");
 		query.append(", ");
-		query.append("tanggal");
+		query.append(DatabaseHelper.ORDER_TANGGAL);
 		query.append(", ");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		query.append(", ");
-		query.append("lasttime");
+		query.append(DatabaseHelper.ORDER_LAST_TIME);
 		query.append(", (select per from tbproduk where id = tborder.idproduk)");
 		query.append(", jam_kembali");
 		query.append(" FROM ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		query.append(" where (nomer like ? or ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDER_NOMER);
 		query.append(" like ? ");
 		query.append("or ");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(" like ? or ");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(" like ?) ");
 		// status is an int, so it is written into the SQL as digits rather than bound.
-		query.append("and "+"status"+" = "+status);
-		query.append(" order by "+"jam_pinjam");
+		query.append("and "+DatabaseHelper.ORDER_STATUS+" = "+status);
+		query.append(" order by "+DatabaseHelper.ORDER_JAM_PINJAM);
 		
 		
 		
@@ -1136,84 +1133,83 @@ public class UserDbAdapter {
     	
     	// lama sewa berjalan dalam jam
     	qtime.append("Cast ((JulianDay('"+DateUtil.getDatetime()+"') - JulianDay(a.");
-    	qtime.append("pinjam");
+    	qtime.append(DatabaseHelper.ORDER_TGL_PINJAM);
     	qtime.append("||' '||a.");
-    	qtime.append("jam_pinjam");
+    	qtime.append(DatabaseHelper.ORDER_JAM_PINJAM);
     	// Same hours calculation, but qualified with the a alias because tbproduk is joined in.
     	qtime.append(")) * 24  As double) as jam");
     			
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
 		query.append("a.");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDER_NOMER);
 		query.append(", ");
 		query.append("a.");
-		query.append("nama");
+		query.append(DatabaseHelper.ORDER_NAMACUSTOMER);
 		query.append(", ");
 		query.append("a.");
-		query.append("telp");
+		query.append(DatabaseHelper.ORDER_TELP);
 		query.append(", ");
 		query.append("a.");
-		query.append("noktp");
+		query.append(DatabaseHelper.ORDER_NOKTP);
 		query.append(", ");
 		query.append("a.");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(", ");
 		query.append("a.");
-		query.append("produk");
+		query.append(DatabaseHelper.ORDER_PRODUK);
 		query.append(", ");
 		query.append("a.");
-		query.append("pinjam");
+		query.append(DatabaseHelper.ORDER_TGL_PINJAM);
 		query.append(", ");
 		query.append("a.");
-		query.append("kembali");
+		query.append(DatabaseHelper.ORDER_TGL_KEMBALI);
 		query.append(", ");
 		query.append("a.");
-		query.append("jam_pinjam");
+		query.append(DatabaseHelper.ORDER_JAM_PINJAM);
 		query.append(", ");
 		query.append("a.");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDER_JML);
 		query.append(", ");
 		query.append("a.");
-		query.append("harga");
+		query.append(DatabaseHelper.ORDER_HARGA);
 		query.append(", ");
 		query.append("a.");
-		query.append("biaya");
+		query.append(DatabaseHelper.ORDER_BIAYA);
 		query.append(", ");
 		query.append("a.");
-		query.append("nominal");
+		query.append(DatabaseHelper.ORDER_NOMINAL);
 		query.append(", ");
 		query.append(qtime);
-		query.append("");
 		query.append(", ");
 		query.append("b.");
-		query.append("per");
+		query.append(DatabaseHelper.PRODUK_PER);
 		query.append(", ");
 		query.append("a.");
-		query.append("tanggal");
+		query.append(DatabaseHelper.ORDER_TANGGAL);
 		query.append(", ");
 		query.append("a.");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		query.append(", ");
 		query.append("a.");
-		query.append("lasttime");
+		query.append(DatabaseHelper.ORDER_LAST_TIME);
 		query.append(" FROM ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		// The inner join drops orders whose idproduk has no row in tbproduk. per comes from the
 		// product at index 14, which pushes tanggal, status and lasttime one place later than in
 		// getOrderBy.
 		query.append(" a inner join ");
-		query.append("tbproduk");
+		query.append(DatabaseHelper.TABLE_PRODUK);
 		query.append(" b on ");
-		query.append("a."+"idproduk");
+		query.append("a."+DatabaseHelper.ORDER_IDPRODUK);
 		query.append("=b.");
-		query.append("id");
+		query.append(DatabaseHelper.PRODUK_ID);
 		query.append(" where ");
-		query.append("a."+"status");
+		query.append("a."+DatabaseHelper.ORDER_STATUS);
 		// Only orders with status 0 are listed. These are the same orders that the product queries
 		// subtract from stock.
 		query.append("=0 ");
-		query.append("order by a."+"jam_pinjam");
+		query.append("order by a."+DatabaseHelper.ORDER_JAM_PINJAM);
 		
 		Log.d(TAG,"=== order "+query.toString());
 		Cursor cursor = database.rawQuery(query.toString(),null);
@@ -1356,30 +1352,30 @@ public class UserDbAdapter {
     			
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(", ");
-		query.append("produk");
+		query.append(DatabaseHelper.ORDER_PRODUK);
 		query.append(", ");
 		query.append("SUM(");
-		query.append("nominal");
+		query.append(DatabaseHelper.ORDER_NOMINAL);
 		query.append(") as nom");
 		query.append(" FROM ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		query.append(" where (");
-		query.append("kembali");
+		query.append(DatabaseHelper.ORDER_TGL_KEMBALI);
 		query.append(">= ? and ");
-		query.append("kembali");
+		query.append(DatabaseHelper.ORDER_TGL_KEMBALI);
 		query.append(" <= ?) and ");
-		query.append("status");
+		query.append(DatabaseHelper.ORDER_STATUS);
 		// kembali is compared to dari and sampai as text, and both ends are inclusive. The stored
 		// dates must sort as text in the same order as the dates they represent. Only orders with
 		// status 1 are summed.
 		query.append("=1 group by ");
 		// Grouping on both idproduk and produk gives one row per distinct pair. The same idproduk
 		// stored under two produk names yields two rows.
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDER_IDPRODUK);
 		query.append(", ");
-		query.append("produk");
+		query.append(DatabaseHelper.ORDER_PRODUK);
 		
 		Log.d(TAG,"=== order selesai "+query.toString());
 		Cursor cursor = database.rawQuery(query.toString(),
@@ -1431,12 +1427,12 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDER_NOMER);
 		query.append(" from ");
-		query.append("tborder");
+		query.append(DatabaseHelper.TABLE_ORDER);
 		// Matches orders whose tanggal contains today's date from DateUtil.getDateStandart(). The
 		// row with the highest nomer wins.
-		query.append(" where "+"tanggal"+" LIKE '%"+DateUtil.getDateStandart()+"%' order by nomer desc limit 1");	
+		query.append(" where "+DatabaseHelper.ORDER_TANGGAL+" LIKE '%"+DateUtil.getDateStandart()+"%' order by nomer desc limit 1");	
 		Log.d(TAG,"get Last No Order: "+query);
 		
 		Cursor cursor = database.rawQuery(query.toString(),null);
@@ -1461,14 +1457,14 @@ public class UserDbAdapter {
     public long insertOrderDtl(ContentValues values) {
     	
     	database = dbHelper.getWritableDatabase();
-		return database.insert("tborderdtl", null, values);
+		return database.insert(DatabaseHelper.TABLE_ORDERDTL, null, values);
     }
     
     public boolean updateOrderDtl(ContentValues values, String nomer) {
         
     	database = dbHelper.getWritableDatabase();
     	// Changes every detail line of the order with this nomer.
-    	return database.update("tborderdtl", values, "nomer" + "=?", new String[]{String.valueOf(nomer)}) > 0;
+    	return database.update(DatabaseHelper.TABLE_ORDERDTL, values, DatabaseHelper.ORDERDTL_NOMER + "=?", new String[]{String.valueOf(nomer)}) > 0;
     }
     
     public boolean updateOrderDtl(ContentValues values, String nomer, int id_produk) {
@@ -1476,21 +1472,21 @@ public class UserDbAdapter {
     	database = dbHelper.getWritableDatabase();
     	// nomer is bound and id_produk is written as digits, so only that product's line in that
     	// order changes.
-    	return database.update("tborderdtl", values, "nomer" + "=? and "+"idproduk"+"="+id_produk, new String[]{String.valueOf(nomer)}) > 0;
+    	return database.update(DatabaseHelper.TABLE_ORDERDTL, values, DatabaseHelper.ORDERDTL_NOMER + "=? and "+DatabaseHelper.ORDERDTL_IDPRODUK+"="+id_produk, new String[]{String.valueOf(nomer)}) > 0;
     }
     
     public boolean deleteOrderDtl(String nomer) {
         
     	database = dbHelper.getWritableDatabase();
         // Removes every detail line belonging to this nomer.
-        return database.delete("tborderdtl", "nomer" + "=?", new String[]{String.valueOf(nomer)}) > 0;
+        return database.delete(DatabaseHelper.TABLE_ORDERDTL, DatabaseHelper.ORDERDTL_NOMER + "=?", new String[]{String.valueOf(nomer)}) > 0;
     }
     
     public boolean deleteOrderDtlPerProduk(String nomer, int id_produk) {
         
     	database = dbHelper.getWritableDatabase();
         // Removes only the line for this product within this order.
-        return database.delete("tborderdtl", "nomer" + "=? and "+"idproduk"+"="+id_produk, new String[]{String.valueOf(nomer)}) > 0;
+        return database.delete(DatabaseHelper.TABLE_ORDERDTL, DatabaseHelper.ORDERDTL_NOMER + "=? and "+DatabaseHelper.ORDERDTL_IDPRODUK+"="+id_produk, new String[]{String.valueOf(nomer)}) > 0;
     }
     
     /**
@@ -1501,21 +1497,21 @@ public class UserDbAdapter {
     	database = dbHelper.getReadableDatabase();
 		StringBuilder query = new StringBuilder();
 		query.append("select ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDERDTL_NOMER);
 		query.append(", ");
-		query.append("idproduk");
+		query.append(DatabaseHelper.ORDERDTL_IDPRODUK);
 		query.append(", ");
-		query.append("produk");
+		query.append(DatabaseHelper.ORDERDTL_PRODUK);
 		query.append(", ");
-		query.append("jml");
+		query.append(DatabaseHelper.ORDERDTL_JML);
 		query.append(" , ");
-		query.append("biaya");
+		query.append(DatabaseHelper.ORDERDTL_BIAYA);
 		query.append(", ");
-		query.append("run");
+		query.append(DatabaseHelper.ORDERDTL_RUN);
 		query.append(" FROM ");
-		query.append("tborderdtl");
+		query.append(DatabaseHelper.TABLE_ORDERDTL);
 		query.append(" where ");
-		query.append("nomer");
+		query.append(DatabaseHelper.ORDERDTL_NOMER);
 		query.append(" = ?");
 		
 		Log.d(TAG,"=== orderdtl "+query.toString());
