@@ -52,10 +52,9 @@ public class ProdukFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v;
         db = new UserDbAdapter(getContext());
 
-        v = inflater.inflate(R.layout.fragment_produk, container, false);
+        View v = inflater.inflate(R.layout.fragment_produk, container, false);
         listview_produk = v.findViewById(R.id.listview_produk);
 
         fab_produk = v.findViewById(R.id.fab_produk);
@@ -96,11 +95,11 @@ public class ProdukFragment extends Fragment {
      * The parameter is the search text passed to the database query. Every save and delete calls
      * this with "" to reload the list.
      */
-    public void searchProduk(String jumlah) {
-        list_produk = db.getProduk(jumlah);
+    public void searchProduk(String keyword) {
+        list_produk = db.getProduk(keyword);
         // Clears the old adapter before the new list is attached.
         listview_produk.setAdapter(null);
-        ProdukAdapter dataAdapter = new ProdukAdapter(ProdukFragment.this, list_produk, true);
+        ProdukAdapter dataAdapter = new ProdukAdapter(this, list_produk, true);
         dataAdapter.notifyDataSetChanged();
         listview_produk.setAdapter(dataAdapter);
         // The listener reads list_produk, which was replaced just above, so a position always
@@ -133,12 +132,11 @@ public class ProdukFragment extends Fragment {
     }
 
     /**
-     * With banyak true the dialog creates a new product and produkEntity may be null. With false
+     * With baru true the dialog creates a new product and produkEntity may be null. With false
      * it edits produkEntity, which must not be null.
      */
-    public void DialogAddProduk(boolean banyak, final ProdukEntity produkEntity) {
+    public void DialogAddProduk(boolean baru, final ProdukEntity produkEntity) {
         dialog = new Dialog(getContext());
-        dialog.getWindow();
         // Window features must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_produk);
@@ -156,7 +154,7 @@ public class ProdukFragment extends Fragment {
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         per.setAdapter(dataAdapter);
 
-        if (banyak == false) {
+        if (!baru) {
             nama.setText(produkEntity.getNama() + "");
             ket.setText(produkEntity.getKet() + "");
             harga.setText(produkEntity.getHarga() + "");
@@ -172,7 +170,7 @@ public class ProdukFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (nama.getText().toString().equals("") && ket.getText().toString().equals("") && (!harga.getText().toString().equals("0")) && (!jumlah.getText().toString().equals("0"))) {
-                    Toast.makeText(ProdukFragment.this.getContext(), "Lengkapi isian !", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Lengkapi isian !", Toast.LENGTH_LONG).show();
                 } else {
 
                     // Blank price or quantity is saved as "0" and also shown as "0" in the field.
@@ -190,16 +188,16 @@ public class ProdukFragment extends Fragment {
                     // into the selection.
                     values.put("per", per.getSelectedItemPosition() + "");
                     values.put("jumlah", jumlah.getText().toString());
-                    if (banyak) {
+                    if (baru) {
                         db.insertProduk(values);
-                        Toast.makeText(ProdukFragment.this.getContext(), "Produk baru tersimpan !", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Produk baru tersimpan !", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
-                        ProdukFragment.this.searchProduk("");
+                        searchProduk("");
                     } else {
                         db.updateProduk(values, produkEntity.getId());
-                        Toast.makeText(ProdukFragment.this.getContext(), "Produk diperbarui!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Produk diperbarui!", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
-                        ProdukFragment.this.searchProduk("");
+                        searchProduk("");
                     }
                 }
             }
