@@ -658,16 +658,15 @@ public class RentalFragment extends Fragment {
         // Hourly rate for per-day pricing, rounded up to two decimals. A harga of 100000 gives
         // 4166.67.
         BigDecimal PerJam = dt.getHarga().divide(new BigDecimal(24), 2, RoundingMode.UP);
-        int hari = 0; double jam_one = 0;
+        int hari = 0; int jam = 0;
         // When per is above 0, the running time is split into days and hours, so 50 shows as "2
         // Hari 2 Jam". Otherwise it is shown whole, as "50 Jam".
         if(dt.getPer()>0) {
             hari = (int) (dt.getRunning_time() / 24);
-            jam_one = (int) (dt.getRunning_time() % 24);
+            jam = (int) (dt.getRunning_time() % 24);
         } else {
-            jam_one = (int) dt.getRunning_time();
+            jam = (int) dt.getRunning_time();
         }
-        int jam = (int) jam_one;
 
         String waktu = (hari >0)? hari+" Hari "+ jam + " Jam" : jam +" Jam";
         TextView lasttime = (TextView) dialog.findViewById(R.id.dialog_back_waktu);
@@ -731,14 +730,13 @@ public class RentalFragment extends Fragment {
 
                         } else {
                             /** update sewa **/
-                            int hari = 0; double jam_one = 0;
+                            int hari = 0; int jam = 0;
                             if(dt.getPer()>0) {
                                 hari = (int) (dt.getRunning_time() / 24);
-                                jam_one = (int) (dt.getRunning_time() % 24);
+                                jam = (int) (dt.getRunning_time() % 24);
                             } else {
-                                jam_one = (int) dt.getRunning_time();
+                                jam = (int) dt.getRunning_time();
                             }
-                            int jam = (int) jam_one;
                             String waktu = (hari >0)? hari+" Hari "+ jam + " Jam" : jam +" Jam";
 
                             // dt is updated in memory so the receipt printed through findBT shows
@@ -787,14 +785,13 @@ public class RentalFragment extends Fragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             /** update sewa **/
-                            int hari = 0; double jam_one = 0;
+                            int hari = 0; int jam = 0;
                             if(dt.getPer()>0) {
                                 hari = (int) (dt.getRunning_time() / 24);
-                                jam_one = (int) (dt.getRunning_time() % 24);
+                                jam = (int) (dt.getRunning_time() % 24);
                             } else {
-                                jam_one = (int) dt.getRunning_time();
+                                jam = (int) dt.getRunning_time();
                             }
-                            int jam = (int) jam_one;
                             String waktu = (hari >0)? hari+" Hari "+ jam + " Jam" : jam +" Jam";
 
                             dt.setLasttime(waktu);
@@ -1007,10 +1004,9 @@ public class RentalFragment extends Fragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-            String PhoneNumber = telp.length() < 2 ? telp : telp.substring(0,2).replace("08","+628")+telp.substring(2);
+            String nomorPhone = telp.length() < 2 ? telp : telp.substring(0,2).replace("08","+628")+telp.substring(2);
             PackageManager pm=getContext().getPackageManager();
             Intent wa = new Intent(Intent.ACTION_VIEW);
-            String nomorPhone = PhoneNumber;
             String message = "Nomer Sewa : "+ nomer+" \n" +
                             "Nama       : " + nama  + " \n" +
                             "Telp       : " + telp  + " \n" +
@@ -1055,10 +1051,9 @@ public class RentalFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String PhoneNumber = telp.length() < 2 ? telp : telp.substring(0,2).replace("08","+628")+telp.substring(2);
+                        String nomorPhone = telp.length() < 2 ? telp : telp.substring(0,2).replace("08","+628")+telp.substring(2);
                         PackageManager pm=getContext().getPackageManager();
                         Intent wa = new Intent(Intent.ACTION_VIEW);
-                        String nomorPhone = PhoneNumber;
                         String message = "Nomer Sewa : "+ nomer+" \n" +
                                 "Nama       : " + nama  + " \n" +
                                 "Telp       : " + telp  + " \n" +
@@ -1118,7 +1113,6 @@ public class RentalFragment extends Fragment {
      */
     void findBT(RentalEntity dt, int mode){
 
-        final RentalEntity dt_param = dt;
         try {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (mBluetoothAdapter == null) {
@@ -1168,7 +1162,7 @@ public class RentalFragment extends Fragment {
                                 new Thread(new Runnable() {
                                     public void run() {
                                         try {
-                                            openBT(dt_param);
+                                            openBT(dt);
 
                                         }  catch (IOException e) {
                                             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1200,7 +1194,6 @@ public class RentalFragment extends Fragment {
      * without dismissing the dialog.
      */
     void openBT(RentalEntity dt) throws IOException {
-        final RentalEntity dt_param = dt;
         try {
             UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"); //Standard SerialPortService ID
 
@@ -1222,7 +1215,7 @@ public class RentalFragment extends Fragment {
             pesan.append("Barang     : " + dt.getProduk() + "\n");
             pesan.append("Tgl pinjam : "+  parseAppDateformat(dt.getTgl_pinjam()) +"\n");
             try {
-                pesan.append("Tgl kembali : " + parseAppDateformat(dt_param.getTgl_kembali())+ "\n");
+                pesan.append("Tgl kembali : " + parseAppDateformat(dt.getTgl_kembali())+ "\n");
             } catch (Exception e) {}
             // dt.getPer() indexes Constant.opt_per, so it must be a valid index or the whole print
             // falls into the outer catch.
