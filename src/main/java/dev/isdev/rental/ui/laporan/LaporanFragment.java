@@ -103,7 +103,7 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
     /**
      * Holds the Bluetooth error text shown in the toasts. New messages are appended, never reset.
      */
-    String value="";;
+    String value="";
 
     @Override
     public View onCreateView(
@@ -140,11 +140,11 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
         laporan_titlegtotal = (TextView) root.findViewById(R.id.laporan_titlegtotal);
 
         // spinner
-        ArrayAdapter<String> sp_adapter_prov = new ArrayAdapter<String>(getContext(),
+        ArrayAdapter<String> sp_adapter_laporan = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, Constant.opt_laporan);
 
-        sp_adapter_prov.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        laporan_menu.setAdapter(sp_adapter_prov);
+        sp_adapter_laporan.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        laporan_menu.setAdapter(sp_adapter_laporan);
         laporan_menu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -224,7 +224,7 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
                 // not expose it publicly. It connects on channel 1 directly, so uuidSting above is
                 // not used. bluetoothDevice is only set when a bonded device is named exactly
                 // "Bluetooth Printer", and the first match wins.
-                socket = (BluetoothSocket) bluetoothDevice.getClass().getMethod("createRfcommSocket", new Class[]{Integer.TYPE}).invoke(bluetoothDevice, new Object[]{Integer.valueOf(1)});
+                socket = (BluetoothSocket) bluetoothDevice.getClass().getMethod("createRfcommSocket", int.class).invoke(bluetoothDevice, 1);
                 // An ongoing discovery slows or breaks an RFCOMM connect, so it is cancelled
                 // before connect(), which blocks until it succeeds or throws.
                 bluetoothAdapter.cancelDiscovery();
@@ -396,8 +396,8 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
                     break;
                 case 1: // sewa aktiv per hari ini
                     if(laporan_periode_awal.getText().equals("....-..-..") || laporan_periode_akhir.getText().equals("....-..-..")){
-                        Alert abc = new Alert(getContext());
-                        abc.setTitle("Denied").setMessage("Tentukan Tanggal Awal dan Tanggal Akhir ").show();
+                        Alert alert = new Alert(getContext());
+                        alert.setTitle("Denied").setMessage("Tentukan Tanggal Awal dan Tanggal Akhir ").show();
 
                     }else {
                         list_lap_rental = db.getRunningRental(parseAppSqlformat(laporan_periode_awal.getText().toString()), parseAppSqlformat(laporan_periode_akhir.getText().toString()), "");
@@ -446,8 +446,8 @@ public class LaporanFragment extends Fragment implements View.OnClickListener{
                     break;
                 case 2: // laporan hasil sewa
                     if(laporan_periode_awal.getText().equals("....-..-..") || laporan_periode_akhir.getText().equals("....-..-..")){
-                        Alert abc = new Alert(getContext());
-                        abc.setTitle("Denied").setMessage("Tentukan Tanggal Awal dan Tanggal Akhir ").show();
+                        Alert alert = new Alert(getContext());
+                        alert.setTitle("Denied").setMessage("Tentukan Tanggal Awal dan Tanggal Akhir ").show();
 
                     }else {
                         String awal = parseAppSqlformat(laporan_periode_awal.getText().toString());
