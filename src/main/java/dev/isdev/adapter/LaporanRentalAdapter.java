@@ -61,7 +61,6 @@ public class LaporanRentalAdapter extends BaseAdapter {
         TextView tanggal = (TextView) linearLayout.findViewById(R.id.lap_rental_tanggal);
         tanggal.setText(parseAppDateformat(rentalEntity.getTgl_pinjam()));
         TextView nominal = (TextView) linearLayout.findViewById(R.id.lap_rental_nominal);
-        BigDecimal total_epc = BigDecimal.ZERO ;
         BigDecimal total = BigDecimal.ZERO ;
         // Hourly rate is the price divided by 24, rounded up to 2 decimals. For example, 50000 /
         // 24 = 2083.33... becomes 2083.34.
@@ -72,10 +71,10 @@ public class LaporanRentalAdapter extends BaseAdapter {
             if (rentalEntity.getPer() > 0) {
                 // The int cast drops any fraction of the running time, so 3.9 counts as 3. Worked
                 // example: 5 × 2000.00 + 1000 = 11000.00.
-                total_epc = new BigDecimal((int) rentalEntity.getRunning_time() + "")
+                total = new BigDecimal((int) rentalEntity.getRunning_time() + "")
                         .multiply(perjam).add(rentalEntity.getBiaya());
             } else {
-                total_epc = new BigDecimal((int) rentalEntity.getRunning_time() + "")
+                total = new BigDecimal((int) rentalEntity.getRunning_time() + "")
                         .multiply(rentalEntity.getHarga()).add(rentalEntity.getBiaya());
             }
         }catch (Exception e){
@@ -85,10 +84,10 @@ public class LaporanRentalAdapter extends BaseAdapter {
         try{
             // The per-unit total is multiplied by getJml(). If formatting fails, the unformatted
             // BigDecimal is shown instead.
-            nominal.setText("Total : Rp "+nm.format(total_epc.multiply(new BigDecimal(rentalEntity.getJml()) ) ) );
+            nominal.setText("Total : Rp "+nm.format(total.multiply(new BigDecimal(rentalEntity.getJml()) ) ) );
         }catch (Exception e){
             e.printStackTrace();
-            nominal.setText("Total : Rp "+total_epc.multiply(new BigDecimal( rentalEntity.getJml() )));
+            nominal.setText("Total : Rp "+total.multiply(new BigDecimal( rentalEntity.getJml() )));
         }
 
         return linearLayout;
@@ -98,10 +97,8 @@ public class LaporanRentalAdapter extends BaseAdapter {
      * Reorders a yyyy-MM-dd string into dd/MM/yyyy. If the input does not parse, null is returned.
      */
     public String parseAppDateformat(String tgl){
-        String format2d3 = "yyyy-MM-dd";
-        String format3 = "dd/MM/yyyy";
-        SimpleDateFormat inFormat = new SimpleDateFormat(format2d3);
-        SimpleDateFormat outFormat = new SimpleDateFormat(format3);
+        SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat outFormat = new SimpleDateFormat("dd/MM/yyyy");
         String output = null;
         try {
             Date date = inFormat.parse(tgl);

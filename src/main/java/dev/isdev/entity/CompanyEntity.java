@@ -16,7 +16,7 @@ public class CompanyEntity {
     private String bbm;
     private String email;
     private String facebook;
-    private String insragram;
+    private String instagram;
     /**
      * Kept as text; no date parsing or format check happens here.
      */
@@ -32,7 +32,7 @@ public class CompanyEntity {
      * Every parameter after id is a String, so two swapped arguments still compile. Pass them in
      * the same order as the fields above.
      */
-    public CompanyEntity(int id, String nama, String alamat, String alamat2, String kota, String notelp, String notelp2, String bbm, String email, String facebook, String insragram, String last_update) {
+    public CompanyEntity(int id, String nama, String alamat, String alamat2, String kota, String notelp, String notelp2, String bbm, String email, String facebook, String instagram, String last_update) {
         this.id = id;
         this.nama = nama;
         this.alamat = alamat;
@@ -43,7 +43,7 @@ public class CompanyEntity {
         this.bbm = bbm;
         this.email = email;
         this.facebook = facebook;
-        this.insragram = insragram;
+        this.instagram = instagram;
         this.last_update = last_update;
     }
 
@@ -127,12 +127,12 @@ public class CompanyEntity {
         this.facebook = facebook;
     }
 
-    public String getInsragram() {
-        return insragram;
+    public String getInstagram() {
+        return instagram;
     }
 
-    public void setInsragram(String insragram) {
-        this.insragram = insragram;
+    public void setInstagram(String instagram) {
+        this.instagram = instagram;
     }
 
     public String getLast_update() {

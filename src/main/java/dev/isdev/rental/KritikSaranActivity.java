@@ -84,7 +84,7 @@ implements View.OnClickListener {
                 if (responseCode != HttpURLConnection.HTTP_OK) {
                     // This string and the exception text below are not JSON, so onPostExecute
                     // fails to parse them and shows the network alert.
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }else{
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuffer sb = new StringBuffer("");
@@ -100,7 +100,7 @@ implements View.OnClickListener {
                     return sb.toString();
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             } finally {
                 if (conn != null) conn.disconnect();
             }
@@ -117,7 +117,6 @@ implements View.OnClickListener {
             } catch (Exception e) {
                 new Alert(KritikSaranActivity.this).setTitle("Oops!").setMessage("Terjadi Kegagalan, Periksa Jaringan Internet Anda !").show();
                 send.setText("Kirim");
-                REQ = 0;
                 REQ = 0;
                 return;
             }

@@ -97,8 +97,8 @@ public class Alert {
         return builder.setTitle(title);
     }
 
-    public static AlertDialog.Builder setMessage(String meesage) {
-        return builder.setMessage(meesage);
+    public static AlertDialog.Builder setMessage(String message) {
+        return builder.setMessage(message);
     }
 
     /**

@@ -32,19 +32,19 @@ public final class StringUtil {
         }
         NoAuto.append("" + get_rec);
 
-        StringBuilder NoOrdlOpl = new StringBuilder("");
+        StringBuilder NoUrut = new StringBuilder("");
 
 
         // The previous tail "012" gives 13, appended as "013".
         gen_rec += 1;
         jmlz = 3 - String.valueOf(gen_rec).length();
         for (int i = 0; i < jmlz; i++) {
-            NoOrdlOpl.append("0");
+            NoUrut.append("0");
         }
-        NoOrdlOpl.append("" + gen_rec);
+        NoUrut.append("" + gen_rec);
         // The result is "O", the padded record count, DateUtil's date text, then the padded
         // running number.
-        return "O" + NoAuto + DateUtil.getGenerateDate() + NoOrdlOpl;
+        return "O" + NoAuto + DateUtil.getGenerateDate() + NoUrut;
     }
 
     //Generate No Transaksi
@@ -64,14 +64,14 @@ public final class StringUtil {
         }
         NoAuto.append("" + get_rec);
 
-        StringBuilder NoOrdlOpl = new StringBuilder("");
+        StringBuilder NoUrut = new StringBuilder("");
         gen_rec += 1;
         jmlz = 3 - String.valueOf(gen_rec).length();
         for (int i = 0; i < jmlz; i++) {
-            NoOrdlOpl.append("0");
+            NoUrut.append("0");
         }
-        NoOrdlOpl.append("" + gen_rec);
-        return "J" + NoAuto + DateUtil.getGenerateDate() + NoOrdlOpl;
+        NoUrut.append("" + gen_rec);
+        return "J" + NoAuto + DateUtil.getGenerateDate() + NoUrut;
     }
 
 }
